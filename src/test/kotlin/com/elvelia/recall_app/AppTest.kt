@@ -50,7 +50,7 @@ class AppTest {
 
     private fun View.tap(): String = requireViewById<View>(R.id.widget_root).performClick().let { opened() }
 
-    private fun link(path: String) = ".MainActivity ${WidgetLaunch.ACTION} recall://$path"
+    private fun link(path: String) = ".MainActivity es.antonborri.home_widget.action.LAUNCH recall://$path"
 
     @Test
     fun jobOpenAppFromLauncher() {
