@@ -55,7 +55,7 @@ class ShoppingWidgetProvider : HomeWidgetProvider() {
                 }
             }
 
-            if (total == 0) body.append("Nothing to buy 🛒")
+            if (total == 0) body.append(if (lines > 0) "\n" else "").append("Nothing to buy 🛒")
 
             // A zero count leaves the badge blank instead of showing 0.
             views.setTextViewText(R.id.count, if (total == 0) "" else total.toString())

@@ -108,6 +108,8 @@ class AppTest {
             val view = place(ShoppingWidgetProvider::class.java, R.layout.widget_shopping, "shopping_json", json)
             assertEquals(" | Nothing to buy 🛒", view.shows())
         }
+        assertEquals(" | ALDI\nNothing to buy 🛒", place(ShoppingWidgetProvider::class.java, R.layout.widget_shopping,
+            "shopping_json", """[{"store":"Aldi","items":[]}]""").shows())
     }
 
     @Test
